@@ -9,10 +9,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.util.DisplayMetrics;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SplashTest extends AppTest {
