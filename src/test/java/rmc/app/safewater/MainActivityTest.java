@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.DatePicker;
@@ -35,7 +34,8 @@ public class MainActivityTest extends AppTest {
 
         DatePicker picker = tapDate(main).getDatePicker();
         assertEquals(today.get(Calendar.YEAR), picker.getYear());
-        assertEquals(today.get(Calendar.DAY_OF_YEAR), dayOfYear(picker.getYear(), picker.getMonth(), picker.getDayOfMonth()));
+        assertEquals(today.get(Calendar.MONTH), picker.getMonth());
+        assertEquals(today.get(Calendar.DAY_OF_MONTH), picker.getDayOfMonth());
         Calendar max = Calendar.getInstance();
         max.setTimeInMillis(picker.getMaxDate());
         assertEquals(today.get(Calendar.YEAR), max.get(Calendar.YEAR));
@@ -64,11 +64,5 @@ public class MainActivityTest extends AppTest {
         shadowOf(list).performItemClick(0);
         assertEquals("Rajkot", city.getText().toString());
         assertFalse(dialog.isShowing());
-    }
-
-    static int dayOfYear(int year, int month, int dayOfMonth) {
-        Calendar day = Calendar.getInstance();
-        day.set(year, month, dayOfMonth);
-        return day.get(Calendar.DAY_OF_YEAR);
     }
 }
