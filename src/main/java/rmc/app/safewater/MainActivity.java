@@ -253,7 +253,7 @@ public class MainActivity extends ActionBarActivity {
 		// transparent background.
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
 		Window window = dialogFrom.getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setGravity(Gravity.BOTTOM);
 		lp.copyFrom(window.getAttributes());
 		lp.width = WindowManager.LayoutParams.MATCH_PARENT;

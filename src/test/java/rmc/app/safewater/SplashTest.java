@@ -1,6 +1,8 @@
 package rmc.app.safewater;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +15,9 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import safewater.WaterService;
 
 public class SplashTest extends AppTest {
 
@@ -47,5 +52,36 @@ public class SplashTest extends AppTest {
 
         assertEquals("Internet Not Available", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void networkLostAfterTheStartShowsTheDialogAndSendsNothing() throws Exception {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        Thread[] worker = new Thread[1];
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            shadowOf(cm).setActiveNetworkInfo(null);
+            worker[0] = new Thread(task);
+            worker[0].start();
+        });
+
+        Splash splash = startSplash();
+        worker[0].join();
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals("Internet Not Available", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void withTheServiceDownTheSplashStaysAndOpensNothing() throws Exception {
+        standIn.stop(0);
+        try {
+            Splash splash = startSplash();
+
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            assertFalse(splash.isFinishing());
+        } finally {
+            standIn = WaterService.start(80);
+        }
     }
 }

@@ -33,7 +33,7 @@ public class DataManager {
 
     public List<HashMap<String, String>> getCities(String str) {
         try {
-            // An empty string, which WebService.call returns on failure, is not a JSON array. The
+            // An empty string, such as an empty reply, is not a JSON array. The
             // exception is logged and the list is returned unchanged.
             JSONArray jArray = new JSONArray(str);
 

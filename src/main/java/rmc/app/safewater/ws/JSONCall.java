@@ -69,6 +69,7 @@ public class JSONCall extends AsyncTask<String, Void, Void> {
 
                 lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                window.setAttributes(lp);
 
                 dialogLoading.show();
             }
@@ -105,8 +106,14 @@ public class JSONCall extends AsyncTask<String, Void, Void> {
                 // calls methodURL with no parameters.
                 result = WebService.call(methodURL, null);
             }
+            isError = result == null;
         } else {
-            showInternetDialog();
+            // The dialog needs the UI thread.
+            ((Activity) context).runOnUiThread(new Runnable() {
+                public void run() {
+                    showInternetDialog();
+                }
+            });
             cancel(true);
         }
         return null;
@@ -125,8 +132,7 @@ public class JSONCall extends AsyncTask<String, Void, Void> {
                 dialogLoading.dismiss();
             }
 
-            // result is the response body, or an empty string when the request failed or the
-            // status was not 200.
+            // result is the body of a 200 response.
             callBack.onTaskComplete(result);
         }
 

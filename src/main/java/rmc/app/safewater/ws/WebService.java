@@ -28,7 +28,7 @@ public class WebService {
     static HttpResponse httpResponse = null;
 
     /**
-     * Returns the UTF-8 body of a 200 response, and an empty string after any request exception or
+     * Returns the UTF-8 body of a 200 response, and null after any request or read exception or
      * any other status. With null parameters, the POST is sent with no body.
      */
     public static String call(String methodURL, List basicNameValuePairs) {
@@ -45,19 +45,19 @@ public class WebService {
                 httpPost.setEntity(new UrlEncodedFormEntity(basicNameValuePairs));
             }
 
-            // Any exception here is logged and leaves httpResponse null, which produces the empty
+            // Any exception here is logged and leaves httpResponse null, which produces the null
             // result below.
             httpResponse = httpClient.execute(httpPost);
 
         } catch (ConnectTimeoutException e) {
-            Log.e("webserive error - connection timeout", e.getMessage());
+            Log.e("webserive error - connection timeout", String.valueOf(e.getMessage()));
         } catch (SocketTimeoutException e) {
-            Log.e("webserive error - socket timeout", e.getMessage());
+            Log.e("webserive error - socket timeout", String.valueOf(e.getMessage()));
         } catch (Exception e) {
-            Log.e("webserive error", e.getMessage());
+            Log.e("webserive error", String.valueOf(e.getMessage()));
         }
 
-        String res = "";
+        String res = null;
         if (httpResponse != null) {
             if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 try {
@@ -66,7 +66,7 @@ public class WebService {
                     res = json.toString();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    res = jArray.toString();
+                    res = null;
                 }
             }
         }
