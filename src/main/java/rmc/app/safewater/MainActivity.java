@@ -80,8 +80,8 @@ public class MainActivity extends ActionBarActivity {
 			List<HashMap<String, String>> list1 = m1.getCities(getIntent().getExtras().getString("city"));
 
 			for (int i = 0; i < list1.size(); i++) {
-				cityNames.add(list1.get(i).get("fld_city_name"));
-				cityIds.add(list1.get(i).get("fld_city_id"));
+				cityNames.add(list1.get(i).get(DataManager.REG_CITY_NAME));
+				cityIds.add(list1.get(i).get(DataManager.REG_CITY_ID));
 			}
 		}
 

@@ -21,7 +21,7 @@ public class MyPrefs {
 
     public MyPrefs(Context mActivity) {
         context = mActivity;
-        preference = context.getSharedPreferences(context.getPackageName(), 0);
+        preference = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         editor = preference.edit();
     }
 

@@ -74,10 +74,10 @@ public class ResultActivity extends ActionBarActivity {
 		tvDateValue.setTypeface(CustomTypeface.getModern(this));
 
 		// Only the first record is shown, read from the keys PP, CP, BP and WATER_RESULT.
-		tvValue1.setText(resultList.get(0).get("PP"));
-		tvValue2.setText(resultList.get(0).get("CP"));
-		tvValue3.setText(resultList.get(0).get("BP"));
-		tvWaterResult.setText(resultList.get(0).get("WATER_RESULT"));
+		tvValue1.setText(resultList.get(0).get(DataManager.PHYSICAL_PROPERTY));
+		tvValue2.setText(resultList.get(0).get(DataManager.CHEMICAL_PROPERTY));
+		tvValue3.setText(resultList.get(0).get(DataManager.BIOLOGICAL_PROPERTY));
+		tvWaterResult.setText(resultList.get(0).get(DataManager.WATER_RESULT));
 
 		// City and date are optional. Without them, the layout's own text stays.
 		if (getIntent().hasExtra("city")) {
