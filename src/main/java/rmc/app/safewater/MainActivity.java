@@ -44,7 +44,7 @@ public class MainActivity extends ActionBarActivity {
 	 */
 	String date = null, month = null, year = null;
 	DatePickerDialog datePickerDialog;
-	Dialog dialogFrom;
+	Dialog dialogCity;
 	ArrayAdapter<String> adapter;
 
 	List<String> cityNames, cityIds;
@@ -76,12 +76,12 @@ public class MainActivity extends ActionBarActivity {
 		if (getIntent().hasExtra("city")) {
 			cityNames = new ArrayList<String>();
 			cityIds = new ArrayList<String>();
-			DataManager m1 = new DataManager();
-			List<HashMap<String, String>> list1 = m1.getCities(getIntent().getExtras().getString("city"));
+			DataManager dataManager = new DataManager();
+			List<HashMap<String, String>> cities = dataManager.getCities(getIntent().getExtras().getString("city"));
 
-			for (int i = 0; i < list1.size(); i++) {
-				cityNames.add(list1.get(i).get(DataManager.REG_CITY_NAME));
-				cityIds.add(list1.get(i).get(DataManager.REG_CITY_ID));
+			for (int i = 0; i < cities.size(); i++) {
+				cityNames.add(cities.get(i).get(DataManager.REG_CITY_NAME));
+				cityIds.add(cities.get(i).get(DataManager.REG_CITY_ID));
 			}
 		}
 
@@ -192,19 +192,19 @@ public class MainActivity extends ActionBarActivity {
 
 	protected void showCityDialog() {
 
-		dialogFrom = new Dialog(MainActivity.this);
-		dialogFrom.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialogCity = new Dialog(MainActivity.this);
+		dialogCity.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Touches outside do not close the dialog. The close icon and a row tap do.
-		dialogFrom.setCanceledOnTouchOutside(false);
-		dialogFrom.setContentView(R.layout.dialog_city);
+		dialogCity.setCanceledOnTouchOutside(false);
+		dialogCity.setContentView(R.layout.dialog_city);
 
-		ListView lv = (ListView) dialogFrom.findViewById(R.id.listView1);
-		ImageView imgView = (ImageView) dialogFrom.findViewById(R.id.imageView1);
+		ListView lv = (ListView) dialogCity.findViewById(R.id.listView1);
+		ImageView imgView = (ImageView) dialogCity.findViewById(R.id.imageView1);
 		imgView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				dialogFrom.dismiss();
+				dialogCity.dismiss();
 			}
 		});
 
@@ -221,13 +221,13 @@ public class MainActivity extends ActionBarActivity {
 				// indexOf returns the first match, so duplicate names resolve to the first entry's
 				// id.
 				cityPos = pos;
-				dialogFrom.dismiss();
+				dialogCity.dismiss();
 				metCity.setText(cityNames.get(pos));
 
 			}
 		});
 
-		EditText et = (EditText) dialogFrom.findViewById(R.id.editText1);
+		EditText et = (EditText) dialogCity.findViewById(R.id.editText1);
 		et.setHint("Search City");
 		et.addTextChangedListener(new TextWatcher() {
 
@@ -247,12 +247,12 @@ public class MainActivity extends ActionBarActivity {
 			public void afterTextChanged(Editable s) {
 			}
 		});
-		dialogFrom.show();
+		dialogCity.show();
 
 		// After show(), the window is made full width and height, pinned to the bottom, with a
 		// transparent background.
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-		Window window = dialogFrom.getWindow();
+		Window window = dialogCity.getWindow();
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.setGravity(Gravity.BOTTOM);
 		lp.copyFrom(window.getAttributes());

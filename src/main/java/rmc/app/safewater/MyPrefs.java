@@ -37,8 +37,8 @@ public class MyPrefs {
         return preference.contains(KEY_WIDTH) ? preference.getInt(KEY_WIDTH, 0) : 0;
     }
 
-    public void setHeight(int w) {
-        editor.putInt(KEY_HEIGHT, w);
+    public void setHeight(int h) {
+        editor.putInt(KEY_HEIGHT, h);
         editor.commit();
     }
 

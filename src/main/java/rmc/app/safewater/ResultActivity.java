@@ -36,8 +36,8 @@ public class ResultActivity extends ActionBarActivity {
 		// The view code below reads record 0. So this activity expects the "result" extra to parse
 		// into at least one record.
 		if (getIntent().hasExtra("result")) {
-			DataManager m1 = new DataManager();
-			resultList = m1.getWaterResult(getIntent().getExtras().getString("result"));
+			DataManager dataManager = new DataManager();
+			resultList = dataManager.getWaterResult(getIntent().getExtras().getString("result"));
 		}
 
 		actionbar = new CustomActionBar(this, getSupportActionBar());
