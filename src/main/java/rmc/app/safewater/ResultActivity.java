@@ -90,15 +90,13 @@ public class ResultActivity extends ActionBarActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean flag = false;
 		// The home/up button closes this screen and consumes the event. All other items get the
 		// default handling.
 		if (item.getItemId() == android.R.id.home) {
 			finish();
-			flag = true;
+			return true;
 		} else {
-			flag = super.onOptionsItemSelected(item);
+			return super.onOptionsItemSelected(item);
 		}
-		return flag;
 	}
 }

@@ -24,7 +24,6 @@ public class WebService {
      */
     static InputStream is = null;
     static JSONArray jArray = null;
-    static String json = "";
     static HttpResponse httpResponse = null;
 
     /**
@@ -62,8 +61,6 @@ public class WebService {
             if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 try {
                     res = EntityUtils.toString(httpResponse.getEntity(), HTTP.UTF_8);
-                    json = res.toString();
-                    res = json.toString();
                 } catch (IOException e) {
                     e.printStackTrace();
                     res = null;
