@@ -16,14 +16,12 @@ import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
-import org.json.JSONArray;
 
 public class WebService {
     /**
      * These fields are static, so every call shares them.
      */
     static InputStream is = null;
-    static JSONArray jArray = null;
     static HttpResponse httpResponse = null;
 
     /**
